@@ -263,6 +263,7 @@ public class RideRequestService extends Service {
                 } catch (Exception ex) {
                     Log.e("RideRequestService", ex.getMessage());
                 }
+                callback.onAccept();
             }
         });
 
