@@ -3,7 +3,6 @@ package br.moby.driver.modules;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import br.moby.driver.R;
 
@@ -59,8 +58,8 @@ public class RideRequestExample {
 
     private static void printCard(View card) {
         System.out.println("card " + (card.getVisibility() == View.VISIBLE ? "visible" : "hidden") + ": "
-                + ((TextView) card.findViewById(R.id.textOrigin)).getText() + " -> "
-                + ((TextView) card.findViewById(R.id.textDestination)).getText() + ", "
-                + ((TextView) card.findViewById(R.id.rideInfo)).getText());
+                + RideRequestHost.text(card, R.id.textOrigin) + " -> "
+                + RideRequestHost.text(card, R.id.textDestination) + ", "
+                + RideRequestHost.text(card, R.id.rideInfo));
     }
 }

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import br.moby.driver.R;
 
@@ -71,6 +72,10 @@ class RideRequestHost {
             if (window.findViewById(R.id.rideInfo) != null) return window;
         }
         return null;
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     static ReadableMap ride(String origin, String destination, String distance, String price) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import br.moby.driver.R;
 
@@ -44,10 +43,6 @@ public class RideRequestModuleTest {
         return host.card();
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void packageHandsTheHostTheRideRequestModule() {
         RideRequestPackage ridePackage = new RideRequestPackage();
@@ -71,16 +66,16 @@ public class RideRequestModuleTest {
     public void showPutsTheCardAtTheBottomAndASecondShowRebindsIt() {
         started();
         View card = shown("Rua A, 10");
-        assertEquals("Rua A, 10", text(card, R.id.textOrigin));
-        assertEquals("Av. B, 200", text(card, R.id.textDestination));
-        assertEquals("5.2 km - R$ 18.90", text(card, R.id.rideInfo));
+        assertEquals("Rua A, 10", RideRequestHost.text(card, R.id.textOrigin));
+        assertEquals("Av. B, 200", RideRequestHost.text(card, R.id.textDestination));
+        assertEquals("5.2 km - R$ 18.90", RideRequestHost.text(card, R.id.rideInfo));
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) card.getLayoutParams();
         assertEquals((int) (230 * card.getResources().getDisplayMetrics().density + 0.5f), params.height);
         assertEquals(Gravity.BOTTOM | Gravity.START, params.gravity);
 
         RideRequestHost.settle(host.module::hide);
         assertSame(card, shown("Rua C, 30"));
-        assertEquals("Rua C, 30", text(card, R.id.textOrigin));
+        assertEquals("Rua C, 30", RideRequestHost.text(card, R.id.textOrigin));
         assertEquals(View.VISIBLE, card.getVisibility());
     }
 
