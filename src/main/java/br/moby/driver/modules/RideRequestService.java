@@ -47,7 +47,8 @@ public class RideRequestService extends Service {
     static Intent intent;
 
     /**
-     * Mirrors whether the overlay is meant to be visible; set by show and hide only while bound.
+     * Mirrors whether the overlay is meant to be visible; set by show and hide only while bound,
+     * cleared when the overlay is removed.
      */
     public static boolean  isFloating;
 
@@ -92,6 +93,7 @@ public class RideRequestService extends Service {
             }
 
             try {
+                mService.removeFromScreen();
                 mService.stopSelf();
             } catch (Exception ignored) {
             }
@@ -137,8 +139,8 @@ public class RideRequestService extends Service {
     public void hide() {
         if (mbound) {
             isFloating = false;
-            // Assumes show has already built mView; after removeFromScreen this would be null.
-            mView.setVisibility(View.INVISIBLE);
+            // mView is null before the first show and after removeFromScreen.
+            if (mView != null) mView.setVisibility(View.INVISIBLE);
             callback.onShowHide(false);
         }
     }
@@ -179,6 +181,7 @@ public class RideRequestService extends Service {
         Log.d("AppFloat", "onTaskRemoved");
         // Closing the app task removes the overlay but leaves the service running.
         removeFromScreen();
+        if (mbound) callback.onShowHide(false);
     }
 
     public class FloatBinder extends Binder {
@@ -306,6 +309,7 @@ public class RideRequestService extends Service {
             // Null check keeps repeated calls from unbinding and task removal from removing twice.
             windowManager.removeView(mView);
             mView = null;
+            isFloating = false;
         }
     }
 

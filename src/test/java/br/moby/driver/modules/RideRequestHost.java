@@ -51,6 +51,8 @@ class RideRequestHost {
             if ("RideRequest".equals(nativeModule.getName())) found = (RideRequestModule) nativeModule;
         }
         module = found;
+        // A fresh app process: no service left from an earlier test's environment.
+        RideRequestService.mService = null;
         service = Robolectric.setupService(RideRequestService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RideRequestService.class), service.onBind(null));
     }

@@ -60,6 +60,10 @@ public class RideRequestModuleTest {
         started();
         assertEquals(true, RideRequestHost.settle(host.module::isStarted));
         assertEquals(RideRequestService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
+
+        assertNotNull(shown("Rua A, 10"));
+        started();
+        assertNull(host.card());
     }
 
     @Test
