@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ride_request, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ride_request, LAYOUT_RIDEREQUEST);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object tag = view.getTag();
             if (tag == null)
                 throw new RuntimeException("view must have a tag");
-            if (localizedLayoutId != 1)
+            if (localizedLayoutId != LAYOUT_RIDEREQUEST)
                 return null;
             // The tag must be exactly "layout/ride_request_0"; any other tag for this layout
             // throws rather than binding the wrong view.
@@ -83,8 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> sKeys = new SparseArray(2);
 
         static {
-            sKeys.put(0, "_all");
-            sKeys.put(1, "ride");
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.ride, "ride");
         }
     }
 

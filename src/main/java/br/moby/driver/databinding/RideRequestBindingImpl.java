@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import br.moby.driver.BR;
 import br.moby.driver.R;
 
 import java.util.HashMap;
@@ -75,8 +76,8 @@ public class RideRequestBindingImpl extends RideRequestBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only id 1 (ride) is accepted; a wrong map type throws ClassCastException on the cast.
-        if (1 == variableId) {
+        // Only BR.ride is accepted; a wrong map type throws ClassCastException on the cast.
+        if (BR.ride == variableId) {
             setRide((HashMap)variable);
         } else {
             return false;
@@ -91,7 +92,7 @@ public class RideRequestBindingImpl extends RideRequestBinding {
             // Flag is set under the lock so a concurrent executeBindings cannot clear it unseen.
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ride);
         super.requestRebind();
     }
 
