@@ -62,8 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null)
             return 0;
         // Unknown or null tags yield 0, matching the "not found" result of getDataBinder.
-        Integer integer = (Integer)InnerLayoutIdLookup.sKeys.get(tag);
-        return (integer != null) ? integer.intValue() : 0;
+        Integer integer = InnerLayoutIdLookup.sKeys.get(tag);
+        return (integer != null) ? integer : 0;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray(2);
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
 
         static {
             sKeys.put(BR._all, "_all");
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Key must equal the tag checked in getDataBinder or bind-by-tag lookups fail.
-            sKeys.put("layout/ride_request_0", Integer.valueOf(R.layout.ride_request));
+            sKeys.put("layout/ride_request_0", R.layout.ride_request);
         }
     }
 }

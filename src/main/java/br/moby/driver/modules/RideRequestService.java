@@ -249,7 +249,7 @@ public class RideRequestService extends Service {
         ((TextView) mView.findViewById(R.id.textDestination)).setTypeface(bambinoRegular);
         ((TextView) mView.findViewById(R.id.rideInfo)).setTypeface(bambinoRegular);
 
-        final Button buttonAccept = (Button) mView.findViewById(R.id.buttonAccept);
+        final Button buttonAccept = mView.findViewById(R.id.buttonAccept);
         buttonAccept.setTypeface(bambinoBold);
         buttonAccept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class RideRequestService extends Service {
             }
         });
 
-        Button buttonReject = (Button) mView.findViewById(R.id.buttonReject);
+        Button buttonReject = mView.findViewById(R.id.buttonReject);
         buttonReject.setTypeface(bambinoBold);
         buttonReject.setOnClickListener(new View.OnClickListener() {
             @Override
