@@ -1,6 +1,6 @@
 package br.moby.driver;
 
 /**
- * Empty class; nothing here is referenced by the shown code.
+ * Empty class from the data binding build; no code refers to it.
  */
 public class DataBindingTriggerClass {}

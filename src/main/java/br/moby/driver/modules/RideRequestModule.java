@@ -100,8 +100,8 @@ public class RideRequestModule extends ReactContextBaseJavaModule implements Lif
     @ReactMethod
     public void isFloating(Promise p) {
         try {
-            // Called only for its side effect; isFloating itself reads a static flag and does not
-            // need the service.
+            // The service is not used; isFloating itself reads a static flag and does not need
+            // it.
             RideRequestService.getService();
             p.resolve(RideRequestService.isFloating());
         } catch (Exception ex) {

@@ -24,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 to 8 through the app's package and the module. RideRequestService keeps its state in
- * statics: each test starts the service anew through the module's own start.
+ * The module's calls through the app's package, as JavaScript makes them. RideRequestService
+ * keeps its state in statics: each test starts the service anew through the module's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideRequestModuleTest {
